@@ -94,6 +94,17 @@ public class ActDashboard extends ActBase {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // The fragments ask through ActivityCompat, so their results arrive here and are handed on
+        // the same way.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
     public void getIntentData() {
 
     }

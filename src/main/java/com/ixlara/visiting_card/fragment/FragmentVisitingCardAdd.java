@@ -1305,7 +1305,7 @@ public class FragmentVisitingCardAdd extends MyBaseFragment {
             Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
             intent.setData(uri);
 
-            startActivityForResult(intent, 101);
+            startActivityForResult(intent, REQUEST_PERMISSION_SETTING);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1478,14 +1478,14 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
         }catch (Exception e){e.printStackTrace();}
     }
     /**
-     * Opens this app's details page in system settings, started with request code 101.
+     * Opens this app's details page in system settings, started with REQUEST_PERMISSION_SETTING.
      */
     private void openSettings() {
         try {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
             intent.setData(uri);
-            startActivityForResult(intent, 101);
+            startActivityForResult(intent, REQUEST_PERMISSION_SETTING);
         } catch (Exception e) { e.printStackTrace(); }
     }
 }
