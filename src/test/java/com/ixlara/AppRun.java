@@ -1,12 +1,17 @@
 package com.ixlara;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.time.Duration;
@@ -49,6 +55,8 @@ public abstract class AppRun {
     public void startServer() throws Exception {
         server = WebServiceStandIn.start(0, new File("stubs/webservice/data.json"));
         WebConfig.WEB_URL = server.url();
+        shadowOf(app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CALL_PHONE);
     }
 
     @After
@@ -69,13 +77,15 @@ public abstract class AppRun {
     /** Starts the app, grants what the splash asks for and lets the splash run its 3 seconds. */
     protected Activity launch() {
         start();
-        answerPermissions(true);
+        Intent asked = shadowOf(app()).peekNextStartedActivity();
+        if (asked != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.getAction())) answerPermissions(true);
         idle(3000);
         return follow();
     }
 
-    /** The user answers the last permission request of the screen on top. */
+    /** The user answers the system's permission screen for the last request of the screen on top. */
     protected void answerPermissions(boolean grant) {
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app()).getNextStartedActivity().getAction());
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         assertNotNull("no permission was asked for", request);
         int[] results = new int[request.requestedPermissions.length];
@@ -84,6 +94,12 @@ public abstract class AppRun {
         else shadowOf(app()).denyPermissions(request.requestedPermissions);
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         idle(0);
+    }
+
+    protected static void setOnline(boolean online) {
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** Opens the screen that the app started last. */
