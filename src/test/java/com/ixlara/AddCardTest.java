@@ -19,10 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.api.RetrofitClient;
-import com.config.WebConfig;
-import com.google.gson.JsonObject;
-import com.ixlara.visiting_card.VisitngCardApiService;
 import com.ixlara.visiting_card.model.VisitingCardModel;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -37,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
@@ -181,7 +176,7 @@ public class AddCardTest extends AppRun {
     }
 
     @Test
-    public void saveChecksNatureCompanyPersonMobileAndItsTenDigitsThenTheNetwork() {
+    public void saveChecksNatureCompanyPersonMobileAndItsTenDigitsThenTheNetwork() throws Exception {
         openAddScreen();
 
         click(R.id.tvSaveECard);
@@ -208,7 +203,7 @@ public class AddCardTest extends AppRun {
         click(R.id.tvSaveECard);
         waitForText(app().getString(R.string.strNetError));
         idle(1000);
-        assertEquals(null, card("Medical"));
+        assertTrue(cardsOnServer("Medical").isEmpty());
         assertTrue(shown().contains(app().getString(R.string.add_e_card)));
     }
 
@@ -229,8 +224,7 @@ public class AddCardTest extends AppRun {
         assertEquals("New Card Added", shadowOf(added).getContentTitle());
         assertTrue(shadowOf(added).getContentText().toString().contains("Asha Rao"));
 
-        VisitingCardModel stored = card("Medical");
-        assertNotNull(stored);
+        VisitingCardModel stored = cardsOnServer("Medical").get(0);
         assertEquals("Acme Clinic", stored.company);
         assertEquals("Asha Rao", stored.pname);
         assertEquals("9876543210", stored.mobile1);
@@ -247,21 +241,6 @@ public class AddCardTest extends AppRun {
         click(row(view(R.id.recyclerView), "Acme Clinic").findViewById(R.id.rlMain));
         assertTrue(view(R.id.ivFrontImage).isShown());
         assertTrue(view(R.id.ivBackImage).isShown());
-    }
-
-    /** The user's only card in the category as the stand-in has it, asked through the app's own service. */
-    private static VisitingCardModel card(String category) {
-        try {
-            JsonObject ask = new JsonObject();
-            ask.addProperty("user_id", "1");
-            ask.addProperty("nob", category);
-            ask.addProperty("page", "1");
-            var reply = RetrofitClient.getRetrofitClient().create(VisitngCardApiService.class)
-                    .VisitingCardList(WebConfig.OP_VP_VIEW_CATEGORY, ask).execute().body().responses.get(0);
-            return reply.listVisitngCard == null || reply.listVisitngCard.isEmpty() ? null : reply.listVisitngCard.get(0);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The size and main colour of the image the stand-in serves at the URL. */

@@ -20,7 +20,10 @@ import android.widget.TextView;
 import com.api.RetrofitClient;
 import com.config.WebConfig;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
 import com.ixlara.visiting_card.VisitngCardApiService;
+import com.ixlara.visiting_card.model.VisitingCardModel;
+import com.ixlara.visiting_card.response.VisitingCardListResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +41,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.MultipartBody;
 import webservice.WebServiceStandIn;
 
 /**
@@ -135,12 +137,15 @@ public abstract class AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Runs the main looper until the condition holds, while the stand-in answers on its own threads. */
+    /**
+     * Runs the main looper until the condition holds, while the stand-in answers on its own threads.
+     * The clock goes on in 100 ms steps, so a snackbar still on screen makes way for the next one.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle(10);
+            idle(100);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -196,16 +201,15 @@ public abstract class AppRun {
         waitFor(() -> shown().contains(text));
     }
 
-    /** Puts a card on the stand-in through the app's own service, as the add screen does. */
-    protected void addCard(String userId, String nob, String company, String person, String mobile1) throws Exception {
-        VisitngCardApiService service = RetrofitClient.getRetrofitClient().create(VisitngCardApiService.class);
-        MultipartBody.Part noPhotoFront = MultipartBody.Part.createFormData("front_img", "", App.get_RequestBody(""));
-        MultipartBody.Part noPhotoBack = MultipartBody.Part.createFormData("back_img", "", App.get_RequestBody(""));
-        service.AddVisitingCard_New(WebConfig.OP_VP_ADD_CARD, App.get_RequestBody(userId), App.get_RequestBody(""),
-                App.get_RequestBody(""), App.get_RequestBody(company), App.get_RequestBody(person), App.get_RequestBody(""),
-                App.get_RequestBody(mobile1), App.get_RequestBody(""), App.get_RequestBody(""), App.get_RequestBody(""),
-                App.get_RequestBody(""), App.get_RequestBody(""), App.get_RequestBody(""), App.get_RequestBody(""),
-                App.get_RequestBody(""), App.get_RequestBody(nob), App.get_RequestBody(""), App.get_RequestBody(""),
-                noPhotoFront, noPhotoBack).execute();
+    /** The first page of user 1's cards in the category as the stand-in holds them, asked through the app's own service. */
+    protected static List<VisitingCardModel> cardsOnServer(String nob) throws Exception {
+        JsonObject query = new JsonObject();
+        query.addProperty("page", 1);
+        query.addProperty("user_id", "1");
+        query.addProperty("nob", nob);
+        VisitingCardListResponse reply = RetrofitClient.getRetrofitClient().create(VisitngCardApiService.class)
+                .VisitingCardList(WebConfig.OP_VP_VIEW_CATEGORY, query).execute().body();
+        List<VisitingCardModel> cards = reply.responses.get(0).listVisitngCard;
+        return cards == null ? new ArrayList<>() : cards;
     }
 }

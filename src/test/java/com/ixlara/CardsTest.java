@@ -23,13 +23,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.api.RetrofitClient;
 import com.config.WebConfig;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.gson.JsonObject;
 import com.ixlara.dashboard.fragment.FragmentHome;
 import com.ixlara.visiting_card.VisitngCardApiService;
 import com.ixlara.visiting_card.fragment.FragmentVisitingCardDetail;
 import com.ixlara.visiting_card.fragment.FragmentVisitingCardListing;
 import com.ixlara.visiting_card.model.VisitingCardModel;
-import com.ixlara.visiting_card.response.VisitingCardListResponse;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,9 +53,9 @@ public class CardsTest extends AppRun {
 
     @Test
     public void homeListsCategoryCountsRefreshesAndSearchesByPrefix() throws Exception {
-        addCard(USER, "Medical", "Apollo Clinic", "Dr Rao", "9000000001");
-        addCard(USER, "Medical", "City Hospital", "Anil Shah", "9000000002");
-        addCard(USER, "Hotel", "Sea View", "Mira", "9000000003");
+        addCard("Medical", "Apollo Clinic", "Dr Rao", "9000000001");
+        addCard("Medical", "City Hospital", "Anil Shah", "9000000002");
+        addCard("Hotel", "Sea View", "Mira", "9000000003");
         login("demo@example.com", "demo123");
         waitFor(() -> row("Medical") != null);
         assertEquals(Arrays.asList("M", "Medical", "(2)"), texts(row("Medical")));
@@ -65,7 +63,7 @@ public class CardsTest extends AppRun {
         assertEquals(Arrays.asList("E", "Education", "(0)"), texts(row("Education")));
 
         // A card saved elsewhere shows once the user pulls to refresh.
-        addCard(USER, "Medical", "Lotus Labs", "Uma", "9000000004");
+        addCard("Medical", "Lotus Labs", "Uma", "9000000004");
         pullToRefresh();
         waitFor(() -> row("Medical") != null && texts(row("Medical")).contains("(3)"));
 
@@ -83,10 +81,10 @@ public class CardsTest extends AppRun {
 
     @Test
     public void categoryListPagesRefreshesFromPageOneSearchesAndGoesBack() throws Exception {
-        addCard(USER, "Medical", "Apollo Clinic", "Dr Rao", "9000000001");
-        addCard(USER, "Medical", "City Hospital", "Anil Shah", "9000000002");
-        for (int i = 3; i <= 12; i++) addCard(USER, "Medical", "Care Centre " + i, "Nurse " + i, "90000000" + (10 + i));
-        addCard(USER, "Hotel", "Apollo Inn", "Ravi", "9000000099");
+        addCard("Medical", "Apollo Clinic", "Dr Rao", "9000000001");
+        addCard("Medical", "City Hospital", "Anil Shah", "9000000002");
+        for (int i = 3; i <= 12; i++) addCard("Medical", "Care Centre " + i, "Nurse " + i, "90000000" + (10 + i));
+        addCard("Hotel", "Apollo Inn", "Ravi", "9000000099");
         openCategory("Medical");
         assertEquals("Medical", this.<TextView>view(R.id.tvSubTitle).getText().toString());
         waitFor(() -> list().getAdapter().getItemCount() == 10);
@@ -126,7 +124,7 @@ public class CardsTest extends AppRun {
 
     @Test
     public void cardDetailShowsFilledFieldsZoomsThePhotoCallsSharesAndCopies() throws Exception {
-        addCard(USER, "Medical", "City Hospital", "Anil Shah", "9000000002");
+        addCard("Medical", "City Hospital", "Anil Shah", "9000000002");
         addPhotoCard("Medical", "Apollo Clinic", "Dr Rao", "9000000001", "rao@apollo.example");
         openCard("Medical", "Apollo Clinic");
 
@@ -173,8 +171,8 @@ public class CardsTest extends AppRun {
 
     @Test
     public void editPicksTheCategoryFromTheSheetAndSavesTheNewValues() throws Exception {
-        addCard(USER, "Medical", "Apollo Clinic", "Dr Rao", "9000000001");
-        addCard(USER, "Medical", "City Hospital", "Anil Shah", "9000000002");
+        addCard("Medical", "Apollo Clinic", "Dr Rao", "9000000001");
+        addCard("Medical", "City Hospital", "Anil Shah", "9000000002");
         openCard("Medical", "Apollo Clinic");
 
         tap(view(R.id.rlSubMore));
@@ -223,8 +221,8 @@ public class CardsTest extends AppRun {
 
     @Test
     public void updateChecksNatureOfBusinessThenCompanyThenPersonThenMobile() throws Exception {
-        addCard(USER, "Hotel", "", "Mira", "9000000003");
-        addCard(USER, "Hotel", "Sea View", "Ravi", "9000000004");
+        addCard("Hotel", "", "Mira", "9000000003");
+        addCard("Hotel", "Sea View", "Ravi", "9000000004");
 
         // A card saved without a company: its name cannot be typed here, so Update stops at it.
         openCard("Hotel", "Mira");
@@ -255,8 +253,8 @@ public class CardsTest extends AppRun {
 
     @Test
     public void deleteAsksFirstThenRemovesTheCardAndHomeCountsOneLess() throws Exception {
-        addCard(USER, "Medical", "Apollo Clinic", "Dr Rao", "9000000001");
-        addCard(USER, "Medical", "City Hospital", "Anil Shah", "9000000002");
+        addCard("Medical", "Apollo Clinic", "Dr Rao", "9000000001");
+        addCard("Medical", "City Hospital", "Anil Shah", "9000000002");
         openCard("Medical", "Apollo Clinic");
 
         tap(view(R.id.rlSubMore));
@@ -283,24 +281,6 @@ public class CardsTest extends AppRun {
         tap(view(R.id.rlBack));
         idle(500);
         waitFor(() -> row("Medical") != null && texts(row("Medical")).contains("(1)"));
-    }
-
-    /**
-     * Like waitForText, with the clock run in larger steps: a long snackbar still on screen holds the
-     * next message back for its 2.75 s.
-     */
-    @Override
-    protected void waitForText(String text) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!shown().contains(text)) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("not shown: " + text + " in " + shown());
-            idle(100);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     // ---- the user's steps
@@ -411,26 +391,25 @@ public class CardsTest extends AppRun {
         return RetrofitClient.getRetrofitClient().create(VisitngCardApiService.class);
     }
 
-    /** A card with an email and a front photo (a 1x1 PNG), added as the add screen sends it. */
-    private void addPhotoCard(String nob, String company, String person, String mobile1, String email) throws Exception {
+    /** A card without photos, put on the stand-in as the add screen sends it. */
+    private static void addCard(String nob, String company, String person, String mobile1) throws Exception {
+        addCard(nob, company, person, mobile1, "", MultipartBody.Part.createFormData("front_img", "", App.get_RequestBody("")));
+    }
+
+    /** A card with an email and a front photo (a 1x1 PNG). */
+    private static void addPhotoCard(String nob, String company, String person, String mobile1, String email) throws Exception {
         byte[] png = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", Base64.DEFAULT);
-        MultipartBody.Part front = MultipartBody.Part.createFormData("front_img", "front.png", RequestBody.create(MediaType.parse("image/png"), png));
+        addCard(nob, company, person, mobile1, email,
+                MultipartBody.Part.createFormData("front_img", "front.png", RequestBody.create(MediaType.parse("image/png"), png)));
+    }
+
+    private static void addCard(String nob, String company, String person, String mobile1, String email, MultipartBody.Part front) throws Exception {
         MultipartBody.Part noBack = MultipartBody.Part.createFormData("back_img", "", App.get_RequestBody(""));
         RequestBody none = App.get_RequestBody("");
         service().AddVisitingCard_New(WebConfig.OP_VP_ADD_CARD, App.get_RequestBody(USER), none, none,
                 App.get_RequestBody(company), App.get_RequestBody(person), none, App.get_RequestBody(mobile1), none, none,
                 App.get_RequestBody(email), none, none, none, none, none, App.get_RequestBody(nob), none, none,
                 front, noBack).execute();
-    }
-
-    private static List<VisitingCardModel> cardsOnServer(String nob) throws Exception {
-        JsonObject query = new JsonObject();
-        query.addProperty("page", 1);
-        query.addProperty("user_id", USER);
-        query.addProperty("nob", nob);
-        VisitingCardListResponse reply = service().VisitingCardList(WebConfig.OP_VP_VIEW_CATEGORY, query).execute().body();
-        List<VisitingCardModel> cards = reply.responses.get(0).listVisitngCard;
-        return cards == null ? new ArrayList<>() : cards;
     }
 
     private static List<String> companies(List<VisitingCardModel> cards) {
