@@ -94,10 +94,14 @@ public class CardsTest extends AppRun {
         scrollToEnd();
         waitFor(() -> list().getAdapter().getItemCount() == 12);
 
-        // Refresh starts again at page 1.
+        // Refresh starts again at page 1, and the next page loads again at the end.
         pullToRefresh();
         waitFor(() -> !swipe().isRefreshing());
         assertEquals(10, list().getAdapter().getItemCount());
+        scrollToEnd();
+        waitFor(() -> list().getAdapter().getItemCount() == 12);
+        pullToRefresh();
+        waitFor(() -> !swipe().isRefreshing());
 
         // The search keeps cards whose company, person or nature of business starts with the text.
         tap(view(R.id.rlSearch));

@@ -201,10 +201,12 @@ public class FragmentVisitingCardListing extends MyBaseFragment {
                 @Override
                 public void onRefresh() {
                     // Order matters: page goes back to 1 and the list is cleared before the fetch.
-                    // Page 1 then replaces the rows instead of being appended to them.
+                    // Page 1 then replaces the rows instead of being appended to them, and the
+                    // later pages can load again.
                     swipeToRefresh.setRefreshing(true);
                     isLoading = true;
                     page = 1;
+                    isLastPage = false;
                     adapter.clear();
                     asyncGetVisitingCard();
                 }
