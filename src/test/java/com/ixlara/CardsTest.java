@@ -179,8 +179,7 @@ public class CardsTest extends AppRun {
         addCard("Medical", "City Hospital", "Anil Shah", "9000000002");
         openCard("Medical", "Apollo Clinic");
 
-        tap(view(R.id.rlSubMore));
-        tap(popup(R.id.tvEdit));
+        edit();
         assertTrue(view(R.id.tvUpdateECard).isShown());
         assertTrue(view(R.id.llDesignation).isShown());
         for (int field : new int[]{R.id.edtNatureOfBusiness, R.id.edtContactPerson, R.id.edtDesignation, R.id.edtMobile1, R.id.edtEmail}) {
