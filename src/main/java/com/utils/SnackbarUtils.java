@@ -8,9 +8,11 @@ import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Snackbar helpers. The snackbar is attached to the screen that holds the given view.
+ * The last one shown is kept, since Material queues a snackbar behind a weak reference only.
  */
 public class SnackbarUtils {
     private static Context mContext;
+    private static Snackbar lastSnackbar;
 
     public SnackbarUtils(Context context) {
         mContext = context.getApplicationContext();
@@ -18,7 +20,8 @@ public class SnackbarUtils {
 
     public static void showSnackBar(View view, String message) {
         try {
-            Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
+            lastSnackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT);
+            lastSnackbar.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -29,7 +32,7 @@ public class SnackbarUtils {
      */
     public static void showSnackBarWithAction(View view, String message) {
         try {
-            final Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
+            final Snackbar snackbar = lastSnackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
             snackbar.setAction("OK", v -> snackbar.dismiss());
             snackbar.show();
         } catch (Exception e) {
@@ -42,7 +45,7 @@ public class SnackbarUtils {
      */
     public static void showSnackBarWithAction_Delete(View view, String message) {
         try {
-            final Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
+            final Snackbar snackbar = lastSnackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
             snackbar.setAction("OK", v -> snackbar.dismiss());
             snackbar.setActionTextColor(Color.RED);
             snackbar.show();
