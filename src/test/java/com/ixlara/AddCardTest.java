@@ -162,6 +162,8 @@ public class AddCardTest extends AppRun {
         shadowOf(app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         click(R.id.tvSelectFront);
+        interruptPermissions();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         answerPermissions(false);
         AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Need Permissions", shadowOf(settings).getTitle().toString());
@@ -235,6 +237,7 @@ public class AddCardTest extends AppRun {
         // The screen goes back to Home a second later, where the category counts the new card.
         idle(1000);
         assertFalse(shown().contains(app().getString(R.string.add_e_card)));
+        waitForText("Medical");
         waitFor(() -> texts(row(view(R.id.recyclerView), "Medical")).contains("(1)"));
         click(row(view(R.id.recyclerView), "Medical").findViewById(R.id.llMain));
         waitForText("Asha Rao");

@@ -98,6 +98,12 @@ public abstract class AppRun {
         idle(0);
     }
 
+    /** The system's permission screen goes away unanswered (its screen recreated): the arrays come back empty. */
+    protected void interruptPermissions() {
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        idle(0);
+    }
+
     protected static void setOnline(boolean online) {
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -29,10 +29,15 @@ import com.ixlara.visiting_card.fragment.FragmentVisitingCardDetail;
 import com.ixlara.visiting_card.fragment.FragmentVisitingCardListing;
 import com.ixlara.visiting_card.model.VisitingCardModel;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,6 +45,8 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+
+import webservice.WebServiceStandIn;
 
 /**
  * Browsing and managing visiting cards, each run from the app's start against the web service
@@ -124,6 +131,46 @@ public class CardsTest extends AppRun {
         idle(500);
         assertEquals(FragmentHome.class, fragment().getClass());
         waitFor(() -> row("Medical") != null && texts(row("Medical")).contains("(12)"));
+    }
+
+    @Test
+    public void aPageThatCouldNotBeHadIsAskedForAgainOnTheNextScroll() throws Exception {
+        for (int i = 1; i <= 12; i++) addCard("Medical", "Care Centre " + i, "Nurse " + i, "90000000" + (10 + i));
+        openCategory("Medical");
+        waitFor(() -> list().getAdapter().getItemCount() == 10);
+
+        // Offline at the end of the list: only the message.
+        setOnline(false);
+        scrollToEnd();
+        idle(500);
+        waitForText(screen.getString(R.string.strNetError));
+        setOnline(true);
+
+        // A reply without any item, then no answer at all, from the service's address.
+        int port = URI.create(server.url()).getPort();
+        server.stop();
+        HttpServer noItem = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        noItem.createContext("/", exchange -> {
+            byte[] reply = "{\"response\":[]}".getBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        noItem.start();
+        scrollAgain();
+        waitForText("Something went wrong");
+        noItem.stop(0);
+        scrollAgain();
+        idle(500);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        // The service is back: the next scroll loads page 2, the one that was missed, and no other.
+        server = WebServiceStandIn.start(port, new File("stubs/webservice/data.json"));
+        for (int i = 1; i <= 12; i++) addCard("Medical", "Care Centre " + i, "Nurse " + i, "90000000" + (10 + i));
+        scrollAgain();
+        waitFor(() -> list().getAdapter().getItemCount() == 12);
+        idle(1000);
+        assertEquals(12, list().getAdapter().getItemCount());
     }
 
     @Test
@@ -345,6 +392,12 @@ public class CardsTest extends AppRun {
     private void scrollToEnd() {
         list().scrollBy(0, 100000);
         idle(0);
+    }
+
+    /** Scrolls back to the top and down to the end again. */
+    private void scrollAgain() {
+        list().scrollBy(0, -100000);
+        scrollToEnd();
     }
 
     // ---- what the screen shows

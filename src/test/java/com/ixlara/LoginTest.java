@@ -120,6 +120,8 @@ public class LoginTest extends AppRun {
     @Test
     public void splashGoesOnAfterADenialThroughTheRationaleAndSettingsDialogs() {
         start();
+        interruptPermissions();
+        assertEquals("Need Permissions", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         answerPermissions(false);
         AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Need Permissions", shadowOf(settings).getTitle().toString());

@@ -35,10 +35,9 @@ import com.utils.view.MedTextView;
  */
 public class BaseActivity extends FragmentActivity {
     /**
-     * Static, so it holds the toolbar of the most recently created activity. viewMenu reads its
-     * size to size the reveal.
+     * This activity's own toolbar. viewMenu reads its size to size the reveal.
      */
-    public static Toolbar appToolbar;
+    public Toolbar appToolbar;
     protected LinearLayout llContainerSub;
     RelativeLayout rlMenu3, rlMenu4;
     protected RelativeLayout rlBack;

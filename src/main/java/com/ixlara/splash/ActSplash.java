@@ -286,9 +286,9 @@ public class ActSplash extends ActBase {
                 if (allgranted) {
                     RegularIntent();
 
-                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]) || ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1]) || ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[2])) {
+                } else if (permissions.length > 2 && (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]) || ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1]) || ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[2]))) {
                     // Both denial paths lead to the settings dialog; the else branch differs only
-                    // by logging.
+                    // by logging. An interrupted request arrives with empty arrays and takes the else.
                     showSettingsDialog();
                 } else {
                     //denied without rationale

@@ -456,9 +456,8 @@ public class FragmentHome extends MyBaseFragment {
                                         }
                                     }
                                 } else {
-                                    if (NotNullUtils.isValueNotNull(resObj.responses.get(0).message)) {
-                                        SnackbarUtils.showSnackBarWithAction(recyclerView, resObj.responses.get(0).message);
-                                    }
+                                    // No item came back, so there is no server message either.
+                                    SnackbarUtils.showSnackBar(recyclerView, getString(R.string.strSomethingWentwrong));
                                 }
                             }
                         }
@@ -558,22 +557,24 @@ public class FragmentHome extends MyBaseFragment {
             return new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
-                    // performFiltering runs off the main thread. Matching uses lowercase prefixes,
-                    // so "me" matches "Medical" but not "Home Medical".
+                    // performFiltering runs off the main thread, so it leaves the list the adapter
+                    // reads to publishResults. Matching uses lowercase prefixes, so "me" matches
+                    // "Medical" but not "Home Medical".
                     String charString = charSequence.toString();
+                    ArrayList<DashboardModel> resultList;
                     if (charString.isEmpty()) {
-                        mArrayListFiltered = mArrayList;
+                        resultList = mArrayList;
                     } else {
                         ArrayList<DashboardModel> filteredList = new ArrayList<>();
                         for (DashboardModel dbModel : mArrayList) {
-                            if (dbModel.category.toLowerCase().startsWith(charString.toLowerCase())) {
+                            if (dbModel.category != null && dbModel.category.toLowerCase().startsWith(charString.toLowerCase())) {
                                 filteredList.add(dbModel);
                             }
                         }
-                        mArrayListFiltered = filteredList;
+                        resultList = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mArrayListFiltered;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 

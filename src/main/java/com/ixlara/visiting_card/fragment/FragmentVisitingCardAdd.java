@@ -663,8 +663,8 @@ public class FragmentVisitingCardAdd extends MyBaseFragment {
                                             SnackbarUtils.showSnackBarWithAction(edtAddress, responses.responses.get(0).message);
                                     }
                                 } else {
-                                    if (NotNullUtils.isValueNotNull(responses.responses.get(0).message))
-                                        SnackbarUtils.showSnackBarWithAction(edtAddress, responses.responses.get(0).message);
+                                    // No item came back, so there is no server message either.
+                                    SnackbarUtils.showSnackBar(edtAddress, getString(R.string.strSomethingWentwrong));
                                 }
                             }
                         }
@@ -804,8 +804,7 @@ public class FragmentVisitingCardAdd extends MyBaseFragment {
                                     }
 
                                 } else {
-                                    if (NotNullUtils.isValueNotNull(responses.responses.message))
-                                        SnackbarUtils.showSnackBarWithAction(edtAddress, responses.responses.message);
+                                    SnackbarUtils.showSnackBar(edtAddress, getString(R.string.strSomethingWentwrong));
                                 }
                             }
                         }
@@ -847,6 +846,8 @@ public class FragmentVisitingCardAdd extends MyBaseFragment {
                     return bitmap;
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    imageStream.close();
                 }
 
             } catch (Exception e) {
@@ -873,9 +874,10 @@ public class FragmentVisitingCardAdd extends MyBaseFragment {
 
                 }
 
-            } else {
-                // A failed decode clears both sides, not only the side being picked.
+            } else if (strUploadPicType.equalsIgnoreCase(VC_F)) {
+                // A failed decode clears only the side being picked.
                 vcFPhotoBitmap = null;
+            } else if (strUploadPicType.equalsIgnoreCase(VC_B)) {
                 vcBPhotoBitmap = null;
             }
         }
@@ -1124,8 +1126,7 @@ public class FragmentVisitingCardAdd extends MyBaseFragment {
                                     }
 
                                 } else {
-                                    if (NotNullUtils.isValueNotNull(responses.responses.message))
-                                        SnackbarUtils.showSnackBarWithAction(edtAddress, responses.responses.message);
+                                    SnackbarUtils.showSnackBar(edtAddress, getString(R.string.strSomethingWentwrong));
                                 }
                             }
                         }
@@ -1145,6 +1146,9 @@ public class FragmentVisitingCardAdd extends MyBaseFragment {
             });
 
         } catch (Exception e) {
+            // e.g. a photo that could not be written leaves its part unbuilt; nothing is sent
+            if (pDialog != null)
+                pDialog.dismiss();
             e.printStackTrace();
         }
     }
@@ -1258,8 +1262,8 @@ public class FragmentVisitingCardAdd extends MyBaseFragment {
 
                 return;
 
-            } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) ||
-                    ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[1])) {
+            } else if (permissions.length > 1 && (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) ||
+                    ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[1]))) {
 
                 showSettingsDialog();
 

@@ -791,6 +791,7 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
                     return bitmap;
                 }
                 catch (Exception ex) {ex.printStackTrace();return null;}
+                finally {inputStream.close();}
             }
             catch (Exception e) { e.printStackTrace(); }
             return null;
@@ -810,8 +811,10 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
                     saveBitmapToSDCard(bitmap, Constants.VC_B_PIC_NAME);
                 }
             }
-            else {
+            else if(strUploadPicType.equalsIgnoreCase(VC_F)){
                 vcFPhotoBitmap = null;
+            }
+            else if(strUploadPicType.equalsIgnoreCase(VC_B)){
                 vcBPhotoBitmap = null;
             }
         }
@@ -1043,7 +1046,7 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
                                     }
                                 }
                                 else {
-                                    if(NotNullUtils.isValueNotNull(response1.responses.message)) SnackbarUtils.showSnackBarWithAction(edtAddress, response1.responses.message);
+                                    SnackbarUtils.showSnackBar(edtAddress, getString(R.string.strSomethingWentwrong));
                                 }
                             }
                         }
@@ -1271,8 +1274,7 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
                                         }, 1000);
                                     }
                                 } else {
-                                    if (NotNullUtils.isValueNotNull(response1.responses.message))
-                                        SnackbarUtils.showSnackBarWithAction(edtAddress, response1.responses.message);
+                                    SnackbarUtils.showSnackBar(edtAddress, getString(R.string.strSomethingWentwrong));
                                 }
                             }
                         }
@@ -1291,7 +1293,8 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
             });
 
         }
-        catch (Exception e) {e.printStackTrace();}
+        // e.g. a photo that could not be written leaves its part unbuilt; nothing is sent
+        catch (Exception e) {if (pDialog != null) pDialog.dismiss(); e.printStackTrace();}
     }
 
     // DELETE VISITING CARD
@@ -1380,7 +1383,7 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
                                     }
                                 }
                                 else {
-                                    if(NotNullUtils.isValueNotNull(response1.responses.message)) SnackbarUtils.showSnackBarWithAction(edtAddress, response1.responses.message);
+                                    SnackbarUtils.showSnackBar(edtAddress, getString(R.string.strSomethingWentwrong));
                                 }
                             }
                         }
@@ -1446,7 +1449,7 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
                 return;
             }
             // Both branches show the same settings dialog; only the log line differs.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[1])) {
+            if (permissions.length < 2 || !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[1])) {
                 LogUtils.showLogTAG(TAG + "==Some of the Permission is Missing==");
                 showSettingsDialog();
             } else {

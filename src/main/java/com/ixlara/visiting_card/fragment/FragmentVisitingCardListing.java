@@ -216,7 +216,8 @@ public class FragmentVisitingCardListing extends MyBaseFragment {
                 @Override
                 protected void loadMoreItems() {
                     // isLoading is set at once so the scroll listener asks for no further page
-                    // while this one is pending. page is raised now, before the 500 ms delay.
+                    // while this one is pending. page is raised now, before the 500 ms delay, and
+                    // goes back when the page can't be asked for, so the next scroll asks again.
                     isLoading = true;
                     page = page + 1;
                     new Handler().postDelayed(new Runnable() {
@@ -225,6 +226,8 @@ public class FragmentVisitingCardListing extends MyBaseFragment {
                             if (NetworkUtils.isInternetAvail()) {
                                 asyncGetVisitingCard();
                             } else {
+                                page = page - 1;
+                                isLoading = false;
                                 SnackbarUtils.showSnackBarWithAction(recyclerView, getString(R.string.strNetError));
                             }
                         }
@@ -406,6 +409,9 @@ public class FragmentVisitingCardListing extends MyBaseFragment {
                         VisitingCardListResponse responseLoad = response.body();
                         if (responseLoad == null) {
                             LogUtils.showLogTAG("--asyncGetCategories--null response--==Something Wrong=");
+                            // The page wasn't loaded: the next scroll asks for it again.
+                            if (page > 1) page = page - 1;
+                            isLoading = false;
                             ResponseBody responseBody = response.errorBody();
                             if (responseBody != null) {
                                 try {
@@ -423,9 +429,9 @@ public class FragmentVisitingCardListing extends MyBaseFragment {
                             if (responseLoad != null) {
                                 if (responseLoad.responses != null && responseLoad.responses.size() > 0) {
 
-                                    // Only a response with a non-zero totalpage clears isLoading
-                                    // and can mark the last page. For example, totalpage 3 with
-                                    // page 3 sets isLastPage.
+                                    // Of the answers that hold a page, only one with a non-zero
+                                    // totalpage clears isLoading and can mark the last page. For
+                                    // example, totalpage 3 with page 3 sets isLastPage.
                                     if (responseLoad.responses.get(0).totalpage != 0) {
                                         TOTAL_PAGES = responseLoad.responses.get(0).totalpage;
                                         if (page >= TOTAL_PAGES) {
@@ -447,9 +453,10 @@ public class FragmentVisitingCardListing extends MyBaseFragment {
 
                                 } else {
                                     TOTAL_PAGES = 0;
-                                    if (NotNullUtils.isValueNotNull(responseLoad.responses.get(0).message)) {
-                                        SnackbarUtils.showSnackBarWithAction(recyclerView, responseLoad.responses.get(0).message);
-                                    }
+                                    // No page came back, so there is no server message either.
+                                    if (page > 1) page = page - 1;
+                                    isLoading = false;
+                                    SnackbarUtils.showSnackBar(recyclerView, getString(R.string.strSomethingWentwrong));
                                 }
 
                             }
@@ -468,6 +475,8 @@ public class FragmentVisitingCardListing extends MyBaseFragment {
                     if (swipeToRefresh.isRefreshing()) {
                         swipeToRefresh.setRefreshing(false);
                     }
+                    if (page > 1) page = page - 1;
+                    isLoading = false;
                     t.printStackTrace();
                 }
             });
@@ -622,30 +631,34 @@ public class FragmentVisitingCardListing extends MyBaseFragment {
 
         @Override
         public Filter getFilter() {
+            // Copied here on the UI thread, since a page load or refresh changes mArrayList while
+            // the worker filters.
+            final ArrayList<VisitingCardModel> loadedList = new ArrayList<>(mArrayList);
             return new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     // performFiltering runs on a Filter worker thread, and publishResults runs on
-                    // the UI thread. Matching ignores case, and an empty query shows every loaded
-                    // row again.
+                    // the UI thread, which alone swaps the list the adapter reads. Matching ignores
+                    // case, and an empty query shows every loaded row again.
                     String charString = charSequence.toString();
+                    ArrayList<VisitingCardModel> resultList;
                     if (charString.isEmpty()) {
-                        mArrayListFiltered = mArrayList;
+                        resultList = mArrayList;
                     } else {
-                        // Prefix match on company, person name or nature of business
+                        // Prefix match on company, person name or nature of business, where given
                         ArrayList<VisitingCardModel> filteredList = new ArrayList<>();
-                        for (VisitingCardModel androidVersion : mArrayList) {
-                            if (androidVersion.company.toLowerCase().startsWith(charString.toLowerCase())
-                                    || androidVersion.pname.toLowerCase().startsWith(charString.toLowerCase())
-                                    || androidVersion.nob.toLowerCase().startsWith(charString.toLowerCase())) {
+                        for (VisitingCardModel androidVersion : loadedList) {
+                            if ((androidVersion.company != null && androidVersion.company.toLowerCase().startsWith(charString.toLowerCase()))
+                                    || (androidVersion.pname != null && androidVersion.pname.toLowerCase().startsWith(charString.toLowerCase()))
+                                    || (androidVersion.nob != null && androidVersion.nob.toLowerCase().startsWith(charString.toLowerCase()))) {
                                 filteredList.add(androidVersion);
                             }
                         }
-                        mArrayListFiltered = filteredList;
+                        resultList = filteredList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mArrayListFiltered;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
