@@ -101,6 +101,16 @@ public class CardsTest extends AppRun {
         scrollToEnd();
         waitFor(() -> list().getAdapter().getItemCount() == 12);
 
+        // Back from a card, the list starts again at page 1, and the next page loads again at the end.
+        scrollToEnd();
+        tapRow("Care Centre 12");
+        tap(view(R.id.rlBack));
+        idle(500);
+        waitFor(() -> texts(list()).contains("Apollo Clinic"));
+        assertEquals(10, list().getAdapter().getItemCount());
+        scrollToEnd();
+        waitFor(() -> list().getAdapter().getItemCount() == 12);
+
         // Refresh starts again at page 1, and the next page loads again at the end.
         pullToRefresh();
         waitFor(() -> !swipe().isRefreshing());

@@ -95,8 +95,8 @@ public class FragmentVisitingCardListing extends MyBaseFragment {
      */
     ArrayList<VisitingCardModel> arrayListVisitingCard = new ArrayList<>();
     /**
-     * A 1-based page sent to the server. Refresh resets it to 1, and loadMoreItems raises it
-     * before the request goes out.
+     * A 1-based page sent to the server. Refresh and classBody reset it to 1, and loadMoreItems
+     * raises it before the request goes out.
      */
     int page = 1;
     @BindView(R.id.edtSearch)
@@ -355,13 +355,15 @@ public class FragmentVisitingCardListing extends MyBaseFragment {
     }
 
     /**
-     * Initial load: clears any rows left over and fetches the current page value. Without a
-     * network only a snackbar is shown and the list stays empty.
+     * Initial load, also on the way back from a card: clears any rows left over and fetches page
+     * 1 again. Without a network only a snackbar is shown and the list stays empty.
      */
     @Override
     public void classBody() {
         try {
             if (NetworkUtils.isInternetAvail()) {
+                page = 1;
+                isLastPage = false;
                 adapter.clear();
                 asyncGetVisitingCard();
             } else {
