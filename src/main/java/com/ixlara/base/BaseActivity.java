@@ -80,18 +80,18 @@ public class BaseActivity extends FragmentActivity {
 
     private void baseInitialization() {
         try {
-            appToolbar = (Toolbar) findViewById(R.id.appToolbar);
+            appToolbar = findViewById(R.id.appToolbar);
             // The toolbar starts hidden. showBaseHeaderBackButtonHide makes it visible.
             appToolbar.setVisibility(View.GONE);
-            rlSearchMain = (RelativeLayout) findViewById(R.id.rlSearchMain);
-            rlSearchClose = (RelativeLayout) findViewById(R.id.rlSearchClose);
-            rlNoInternetConnection = (RelativeLayout) findViewById(R.id.rlNoInternetConnection);
-            rlBack = (RelativeLayout) findViewById(R.id.rlBack);
-            edtSearch = (EditText) findViewById(R.id.edtSearch);
-            llContainerSub = (LinearLayout) findViewById(R.id.llContainerSub);
+            rlSearchMain = findViewById(R.id.rlSearchMain);
+            rlSearchClose = findViewById(R.id.rlSearchClose);
+            rlNoInternetConnection = findViewById(R.id.rlNoInternetConnection);
+            rlBack = findViewById(R.id.rlBack);
+            edtSearch = findViewById(R.id.edtSearch);
+            llContainerSub = findViewById(R.id.llContainerSub);
             tvTitle = findViewById(R.id.tvTitle);
-            rlMenu4 = (RelativeLayout) findViewById(R.id.rlMenu4);
-            rlMenu3 = (RelativeLayout) findViewById(R.id.rlMenu3);
+            rlMenu4 = findViewById(R.id.rlMenu4);
+            rlMenu3 = findViewById(R.id.rlMenu3);
 
             tvTitle.setText(R.string.app_name);
         } catch (Exception e) {
@@ -315,9 +315,9 @@ public class BaseActivity extends FragmentActivity {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.popup_exit);
 
-            MedTextView tvMessage = (MedTextView) dialog.findViewById(R.id.tvMessage);
-            BoldTextView tvCancel = (BoldTextView) dialog.findViewById(R.id.tvCancel);
-            BoldTextView tvOk = (BoldTextView) dialog.findViewById(R.id.tvOk);
+            MedTextView tvMessage = dialog.findViewById(R.id.tvMessage);
+            BoldTextView tvCancel = dialog.findViewById(R.id.tvCancel);
+            BoldTextView tvOk = dialog.findViewById(R.id.tvOk);
             tvMessage.setText("Are you sure you want to exit?");
             tvCancel.setText("Cancel");
             tvOk.setText("Exit");

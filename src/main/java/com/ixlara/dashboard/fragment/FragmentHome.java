@@ -223,7 +223,7 @@ public class FragmentHome extends MyBaseFragment {
             LayoutInflater inflater = (LayoutInflater)
                     getActivity().getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final View popupView = inflater.inflate(R.layout.popup_home_logout_option, null);
-            final MedTextView tvLogout = (MedTextView) popupView.findViewById(R.id.tvLogout);
+            final MedTextView tvLogout = popupView.findViewById(R.id.tvLogout);
             // Measured before the popup is built so the view has a size when the dropdown is
             // placed.
             popupView.measure(View.MeasureSpec.EXACTLY, View.MeasureSpec.EXACTLY);
@@ -257,9 +257,9 @@ public class FragmentHome extends MyBaseFragment {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.popup_delete);
             // init popup views > start
-            MedTextView tvMessage = (MedTextView) dialog.findViewById(R.id.tvMessage);
-            BoldTextView tvCancel = (BoldTextView) dialog.findViewById(R.id.tvCancel);
-            BoldTextView tvOk = (BoldTextView) dialog.findViewById(R.id.tvOk);
+            MedTextView tvMessage = dialog.findViewById(R.id.tvMessage);
+            BoldTextView tvCancel = dialog.findViewById(R.id.tvCancel);
+            BoldTextView tvOk = dialog.findViewById(R.id.tvOk);
             // init popup views > end
             tvMessage.setText("Are you sure you want to Logout?");
             tvCancel.setText("Cancel");
@@ -611,10 +611,10 @@ public class FragmentHome extends MyBaseFragment {
 
             public VersionViewHolder(View itemView) {
                 super(itemView);
-                llMain = (LinearLayout) itemView.findViewById(R.id.llMain);
-                tvInitialLetter = (BoldTextView) itemView.findViewById(R.id.tvInitialLetter);
-                tvName = (MedTextView) itemView.findViewById(R.id.tvName);
-                tvCount = (MedTextView) itemView.findViewById(R.id.tvCount);
+                llMain = itemView.findViewById(R.id.llMain);
+                tvInitialLetter = itemView.findViewById(R.id.tvInitialLetter);
+                tvName = itemView.findViewById(R.id.tvName);
+                tvCount = itemView.findViewById(R.id.tvCount);
             }
         }
     }

@@ -627,7 +627,7 @@ public class FragmentVisitingCardAdd extends MyBaseFragment {
                         if (pDialog != null)
                             pDialog.dismiss();
 
-                        DashboardResponse responses = (DashboardResponse) response.body();
+                        DashboardResponse responses = response.body();
 
                         if (responses == null) {
                             LogUtils.showLogTAG("--asyncGetCategories--" + "null response" + "--==Something Wrong=");
@@ -765,7 +765,7 @@ public class FragmentVisitingCardAdd extends MyBaseFragment {
                         if (pDialog != null)
                             pDialog.dismiss();
 
-                        VisitingCardAddResponse responses = (VisitingCardAddResponse) response.body();
+                        VisitingCardAddResponse responses = response.body();
 
                         if (responses == null) {
                             LogUtils.showLogTAG("--asyncAddBusinessCard--" + "null response" + "--==Something Wrong=");
@@ -1080,7 +1080,7 @@ public class FragmentVisitingCardAdd extends MyBaseFragment {
                         if (pDialog != null)
                             pDialog.dismiss();
 
-                        VisitingCardAddResponse responses = (VisitingCardAddResponse) response.body();
+                        VisitingCardAddResponse responses = response.body();
 
                         if (responses == null) {
                             LogUtils.showLogTAG("--asyncAddBusinessCard--" + "null response" + "--==Something Wrong=");

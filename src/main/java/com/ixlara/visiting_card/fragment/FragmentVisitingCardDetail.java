@@ -565,10 +565,10 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
             LayoutInflater layoutInflater = (LayoutInflater)getActivity().getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             popupView = layoutInflater.inflate(R.layout.popup_visiting_card_detail_options, null);
 
-            MedTextView tvEdit = (MedTextView) popupView.findViewById(R.id.tvEdit);
-            MedTextView tvDelete = (MedTextView) popupView.findViewById(R.id.tvDelete);
-            MedTextView tvShare = (MedTextView) popupView.findViewById(R.id.tvShare);
-            MedTextView tvCopy = (MedTextView) popupView.findViewById(R.id.tvCopy);
+            MedTextView tvEdit = popupView.findViewById(R.id.tvEdit);
+            MedTextView tvDelete = popupView.findViewById(R.id.tvDelete);
+            MedTextView tvShare = popupView.findViewById(R.id.tvShare);
+            MedTextView tvCopy = popupView.findViewById(R.id.tvCopy);
 
             popupView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
 
@@ -866,7 +866,7 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
             /*** ---------BOTTOM SHEET DIALOG---------  ***/
             View bottom_sheet_dialog = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.bottom_sheet_list, null, false);
 
-            RecyclerView recyclerViewNOB = (RecyclerView) bottom_sheet_dialog.findViewById(R.id.recyclerViewNOB);
+            RecyclerView recyclerViewNOB = bottom_sheet_dialog.findViewById(R.id.recyclerViewNOB);
             recyclerViewNOB.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerViewNOB.setHasFixedSize(true);
             recyclerViewNOB.setAdapter(adapter);
@@ -948,8 +948,8 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
 
             public VersionViewHolder(View itemView) {
                 super(itemView);
-                llMain = (LinearLayout) itemView.findViewById(R.id.llMain);
-                tvName = (RegTextView) itemView.findViewById(R.id.tvName);
+                llMain = itemView.findViewById(R.id.llMain);
+                tvName = itemView.findViewById(R.id.tvName);
             }
         }
 
@@ -1306,9 +1306,9 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.popup_delete);
 
-            MedTextView tvMessage = (MedTextView) dialog.findViewById(R.id.tvMessage);
-            BoldTextView tvCancel = (BoldTextView) dialog.findViewById(R.id.tvCancel);
-            BoldTextView tvOk = (BoldTextView) dialog.findViewById(R.id.tvOk);
+            MedTextView tvMessage = dialog.findViewById(R.id.tvMessage);
+            BoldTextView tvCancel = dialog.findViewById(R.id.tvCancel);
+            BoldTextView tvOk = dialog.findViewById(R.id.tvOk);
 
             tvMessage.setText("Are you sure you want to delete this Visiting Card?");
             tvCancel.setText("Cancel");

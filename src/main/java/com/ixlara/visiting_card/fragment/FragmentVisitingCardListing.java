@@ -621,13 +621,13 @@ public class FragmentVisitingCardListing extends MyBaseFragment {
 
             public VersionViewHolder(View v) {
                 super(v);
-                rlMain = (RelativeLayout) v.findViewById(R.id.rlMain);
-                tvInitialLetter = (BoldTextView) v.findViewById(R.id.tvInitialLetter);
-                tvCompanyName = (MedTextView) v.findViewById(R.id.tvCompanyName);
-                tvPersonName = (RegTextView) v.findViewById(R.id.tvPersonName);
-                tvMobile1 = (RegTextView) v.findViewById(R.id.tvMobile1);
-                tvMobile2 = (RegTextView) v.findViewById(R.id.tvMobile2);
-                llMobile2 = (LinearLayout) v.findViewById(R.id.llMobile2);
+                rlMain = v.findViewById(R.id.rlMain);
+                tvInitialLetter = v.findViewById(R.id.tvInitialLetter);
+                tvCompanyName = v.findViewById(R.id.tvCompanyName);
+                tvPersonName = v.findViewById(R.id.tvPersonName);
+                tvMobile1 = v.findViewById(R.id.tvMobile1);
+                tvMobile2 = v.findViewById(R.id.tvMobile2);
+                llMobile2 = v.findViewById(R.id.llMobile2);
             }
         }
 
