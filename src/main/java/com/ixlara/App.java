@@ -149,8 +149,7 @@ public class App extends Application {
     }
 
     public static RequestBody get_RequestBody(String s) {
-        RequestBody requestBody = createPartFromString(s);
-        return requestBody;
+        return createPartFromString(s);
     }
 
     public static RequestBody createPartFromString(String data) {

@@ -201,9 +201,7 @@ public class ActLogin extends ActBase {
             parameters.addProperty("emailid", strUsername);
             parameters.addProperty("password", strPassword);
 
-            // Concatenating with "" turns the operation code into a String whatever its declared
-            // type.
-            callApiMethod = loginApiService.Login("" + WebConfig.OP_VP_LOGIN, parameters);
+            callApiMethod = loginApiService.Login(WebConfig.OP_VP_LOGIN, parameters);
 
             // the request body carries the password, so only the e-mail id is logged
             LogUtils.showLogApi("--" + "OP_VP_LOGIN" + "--" + "?op=" + WebConfig.OP_VP_LOGIN + "\n" + "&emailid=" + strUsername);

@@ -401,7 +401,7 @@ public class FragmentHome extends MyBaseFragment {
             obj.addProperty("user_id", App.sharePrefrences.getStringPref(Constants.strUserId));
             obj.addProperty("register_id", App.sharePrefrences.getStringPref(Constants.strUserRegisterId));
             obj.addProperty("utype", App.sharePrefrences.getStringPref(Constants.strUserUType));
-            callApiMethod = dashboardApiService.GetCategory("" + WebConfig.OP_VP_CATEGORY, obj);
+            callApiMethod = dashboardApiService.GetCategory(WebConfig.OP_VP_CATEGORY, obj);
             LogUtils.showLogApi("--OP_VP_CATEGORY--?op=" + WebConfig.OP_VP_CATEGORY + "\n&body=" + obj.toString());
             // Retrofit runs this callback on the main thread, so it may update views directly.
             callApiMethod.enqueue(new Callback<DashboardResponse>() {
@@ -440,7 +440,6 @@ public class FragmentHome extends MyBaseFragment {
                                     if (resObj.responses.get(0).totalpage != 0) {
                                         isLoading = false;
                                         if (resObj.responses.get(0).listCategory != null && resObj.responses.get(0).listCategory.size() > 0) {
-                                            Constants.arrayListCategory = new ArrayList<>();
                                             // The list goes into the shared Constants field, and a
                                             // new adapter replaces the old one. Any active search
                                             // filter is dropped, and the search text is not

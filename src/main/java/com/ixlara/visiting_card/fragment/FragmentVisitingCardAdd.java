@@ -212,7 +212,6 @@ public class FragmentVisitingCardAdd extends MyBaseFragment {
             isStoragePermissionGranted = App.hasPermissions(getActivity(), permissionsReadWriteStorage);
 
             if (isStoragePermissionGranted) {
-                new FolderUtils();
                 FolderUtils.createAppFolder();
             }
 
@@ -614,7 +613,7 @@ public class FragmentVisitingCardAdd extends MyBaseFragment {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("user_id", App.sharePrefrences.getStringPref(Constants.strUserId));
 
-            callApiMethod = dashboardApiService.GetCategory("" + WebConfig.OP_VP_CATEGORY, jsonObject);
+            callApiMethod = dashboardApiService.GetCategory(WebConfig.OP_VP_CATEGORY, jsonObject);
 
             LogUtils.showLogApi("--OP_VP_CATEGORY--" +
                     "?op=" + WebConfig.OP_VP_CATEGORY +
@@ -635,7 +634,7 @@ public class FragmentVisitingCardAdd extends MyBaseFragment {
                             ResponseBody responseBody = response.errorBody();
                             if (responseBody != null) {
                                 try {
-                                    LogUtils.showLogTAG("--asyncGetCategories--" + "--error- -/- " + "" + responseBody.string());
+                                    LogUtils.showLogTAG("--asyncGetCategories--" + "--error- -/- " + responseBody.string());
 
                                     SnackbarUtils.showSnackBar(edtAddress, getString(R.string.strSomethingWentwrong));
 
@@ -752,7 +751,7 @@ public class FragmentVisitingCardAdd extends MyBaseFragment {
             jsonObject.addProperty("website", strWebsite);
             jsonObject.addProperty("nob", strNatureOfBusiness);
 
-            callApiMethod = visitngCardApiService.AddVisitngCard("" + WebConfig.OP_VP_ADD_CARD, jsonObject);
+            callApiMethod = visitngCardApiService.AddVisitngCard(WebConfig.OP_VP_ADD_CARD, jsonObject);
 
             LogUtils.showLogApi("--OP_VP_ADD_CARD--" +
                     "?op=" + WebConfig.OP_VP_ADD_CARD +
@@ -773,7 +772,7 @@ public class FragmentVisitingCardAdd extends MyBaseFragment {
                             ResponseBody responseBody = response.errorBody();
                             if (responseBody != null) {
                                 try {
-                                    LogUtils.showLogTAG("--asyncAddBusinessCard--" + "--error- -/- " + "" + responseBody.string());
+                                    LogUtils.showLogTAG("--asyncAddBusinessCard--" + "--error- -/- " + responseBody.string());
 
                                     SnackbarUtils.showSnackBar(edtAddress, getString(R.string.strSomethingWentwrong));
 
@@ -841,9 +840,7 @@ public class FragmentVisitingCardAdd extends MyBaseFragment {
                 InputStream imageStream = getActivity().getContentResolver().openInputStream(imageUri);
 
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
-
-                    return bitmap;
+                    return BitmapFactory.decodeStream(imageStream);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -1015,10 +1012,10 @@ public class FragmentVisitingCardAdd extends MyBaseFragment {
             }
 
             MultipartBody.Part body_vc_f =
-                    MultipartBody.Part.createFormData("front_img", "" + vcFrontPicName, requestFile_VCFront);
+                    MultipartBody.Part.createFormData("front_img", vcFrontPicName, requestFile_VCFront);
 
             MultipartBody.Part body_vc_b =
-                    MultipartBody.Part.createFormData("back_img", "" + vcBackPicName, requestFile_VCBack);
+                    MultipartBody.Part.createFormData("back_img", vcBackPicName, requestFile_VCBack);
 
 
             // The two empty values after the nature of business are the fields logged below as
@@ -1088,7 +1085,7 @@ public class FragmentVisitingCardAdd extends MyBaseFragment {
                             ResponseBody responseBody = response.errorBody();
                             if (responseBody != null) {
                                 try {
-                                    LogUtils.showLogTAG("--asyncAddBusinessCard--" + "--error- -/- " + "" + responseBody.string());
+                                    LogUtils.showLogTAG("--asyncAddBusinessCard--" + "--error- -/- " + responseBody.string());
 
                                     SnackbarUtils.showSnackBar(edtAddress, getString(R.string.strSomethingWentwrong));
 

@@ -787,8 +787,7 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
             try {
                 InputStream inputStream = getActivity().getContentResolver().openInputStream(params[0]);
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                    return bitmap;
+                    return BitmapFactory.decodeStream(inputStream);
                 }
                 catch (Exception ex) {ex.printStackTrace();return null;}
                 finally {inputStream.close();}
@@ -1014,7 +1013,7 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
             jsObject.addProperty("nob", strNatureOfBusiness);
             jsObject.addProperty("id", vModel.id);
 
-            callApiMethod = visitngCardApiService.EditVisitngCard("" + WebConfig.OP_VP_EDIT_CARD, jsObject);
+            callApiMethod = visitngCardApiService.EditVisitngCard(WebConfig.OP_VP_EDIT_CARD, jsObject);
             LogUtils.showLogApi("--OP_VP_EDIT_CARD--?op=" + WebConfig.OP_VP_EDIT_CARD + "\n&body=" + jsObject.toString());
 
             callApiMethod.enqueue(new Callback<VisitingCardAddResponse>() {
@@ -1180,8 +1179,8 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
 
             // The form field names front_img and back_img are what the server receives. The
             // filename is "" when no new image was cropped for that side.
-            MultipartBody.Part body_VCFront = MultipartBody.Part.createFormData("front_img", "" + fileName_VCFront, requestFile_VCFront);
-            MultipartBody.Part body_VCBack = MultipartBody.Part.createFormData("back_img", "" + fileName_VCBack, requestFile_VCBack);
+            MultipartBody.Part body_VCFront = MultipartBody.Part.createFormData("front_img", fileName_VCFront, requestFile_VCFront);
+            MultipartBody.Part body_VCBack = MultipartBody.Part.createFormData("back_img", fileName_VCBack, requestFile_VCBack);
 
             // Arguments are positional: their order must match the parameter order of
             // EditVisitingCard_New in VisitngCardApiService. Swapping two string fields here still
@@ -1350,7 +1349,7 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
             JsonObject jsObject = new JsonObject();
             jsObject.addProperty("id", vModel.id);
 
-            callApiMethod = visitngCardApiService.DeleteVisitingCard("" + WebConfig.OP_VP_DELETE_CARD, jsObject);
+            callApiMethod = visitngCardApiService.DeleteVisitingCard(WebConfig.OP_VP_DELETE_CARD, jsObject);
             LogUtils.showLogApi("--OP_VP_DELETE_CARD--?op=" + WebConfig.OP_VP_DELETE_CARD + "\n&body=" + jsObject.toString());
 
             callApiMethod.enqueue(new Callback<VisitingCardDeleteResponse>() {

@@ -309,19 +309,17 @@ public class FragmentVisitingCardListing extends MyBaseFragment {
     private void viewSearchBar(final View view) {
         try {
             if (!isOpen) {
-                Animator anim = null;
                 // The reveal grows from the toolbar's bottom-right corner out to the toolbar's
                 // diagonal, so the circle covers the whole bar. For example, 1080 x 168 px gives
                 // hypot ≈ 1093 px.
-                anim = ViewAnimationUtils.createCircularReveal(view, toolBar.getRight(), toolBar.getBottom(), 0, (int) Math.hypot(toolBar.getWidth(), toolBar.getHeight()));
+                Animator anim = ViewAnimationUtils.createCircularReveal(view, toolBar.getRight(), toolBar.getBottom(), 0, (int) Math.hypot(toolBar.getWidth(), toolBar.getHeight()));
                 anim.setDuration(300);
                 view.setVisibility(View.VISIBLE);
                 anim.start();
                 isOpen = true;
             } else {
-                Animator anim = null;
                 // The shrink starts from the larger toolbar side rather than from the diagonal.
-                anim = ViewAnimationUtils.createCircularReveal(view, view.getRight(), view.getBottom(), Math.max(toolBar.getWidth(), toolBar.getHeight()), 0);
+                Animator anim = ViewAnimationUtils.createCircularReveal(view, view.getRight(), view.getBottom(), Math.max(toolBar.getWidth(), toolBar.getHeight()), 0);
                 anim.setDuration(300);
                 anim.addListener(new Animator.AnimatorListener() {
                     @Override
@@ -392,8 +390,7 @@ public class FragmentVisitingCardListing extends MyBaseFragment {
             jsonObject.addProperty("register_id", App.sharePrefrences.getStringPref(Constants.strUserRegisterId));
             jsonObject.addProperty("utype", App.sharePrefrences.getStringPref(Constants.strUserUType));
 
-            // The "" + turns the operation constant into the String the service method takes.
-            callApiMethod = visitngCardApiService.VisitingCardList("" + WebConfig.OP_VP_VIEW_CATEGORY, jsonObject);
+            callApiMethod = visitngCardApiService.VisitingCardList(WebConfig.OP_VP_VIEW_CATEGORY, jsonObject);
             LogUtils.showLogApi("--OP_VP_VIEW_CATEGORY--?op=" + WebConfig.OP_VP_VIEW_CATEGORY + "\n&body=" + jsonObject.toString());
 
             callApiMethod.enqueue(new Callback<VisitingCardListResponse>() {
