@@ -3,6 +3,7 @@ package com.utils;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.sanojpunchihewa.updatemanager.UpdateManager;
 
 import java.util.concurrent.ExecutionException;
@@ -30,7 +31,7 @@ public class PlayStoreVersionUpdateUtils {
     public static void CheckVersion(final boolean showUpToDateToast) throws ExecutionException, InterruptedException {
         try {
             final int installedVersionCode = getInstalledVersionCode();
-            UpdateManager updateManager = UpdateManager.Builder(mActivity).mode(1);
+            UpdateManager updateManager = UpdateManager.Builder(mActivity).mode(AppUpdateType.IMMEDIATE);
             updateManager.start();
             updateManager.addUpdateInfoListener(new UpdateManager.UpdateInfoListener() {
                 @Override

@@ -343,7 +343,7 @@ public class BaseActivity extends FragmentActivity {
                         @Override
                         public void run() {
                             ActivityUtils.myFinishActivity(BaseActivity.this);
-                            if (Build.VERSION.SDK_INT >= 16)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                                 finishAffinity();
 
                             onBackPressed();

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.ixlara.R;
 import com.sanojpunchihewa.updatemanager.UpdateManager;
 import com.utils.LogUtils;
@@ -59,7 +60,7 @@ public class ActAppUpdater extends AppCompatActivity {
             // hardcoded and must be updated together on each release.
             ToastUtils.showToastLong("V2.0");
 
-            mUpdateManager = UpdateManager.Builder(this).mode(1);
+            mUpdateManager = UpdateManager.Builder(this).mode(AppUpdateType.IMMEDIATE);
 
             mUpdateManager.start();
 
@@ -103,7 +104,7 @@ public class ActAppUpdater extends AppCompatActivity {
 
         LogUtils.showLogTAG(TAG + "==callImmediateUpdate==");
 
-        mUpdateManager.mode(1).start();
+        mUpdateManager.mode(AppUpdateType.IMMEDIATE).start();
 
     }
 }

@@ -575,7 +575,7 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
             final PopupWindow mDropdown = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             mDropdown.setFocusable(true);
             mDropdown.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mDropdown.setElevation(20);
             }
             mDropdown.showAsDropDown(rlSubMore, -250, -40);
