@@ -20,6 +20,6 @@ public interface DashboardApiService {
 
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     @POST("{op}")
-    Call<DashboardResponse> GetCategory(@Path("op") String get,@Body JsonObject jsonParams);
+    Call<DashboardResponse> GetCategory(@Path("op") String op,@Body JsonObject jsonParams);
 
 }

@@ -624,11 +624,11 @@ public class FragmentHome extends MyBaseFragment {
      */
     void animControlFragment(View view, String cNOB) {
         try {
-            FragmentVisitingCardListing nextCommentFragment = new FragmentVisitingCardListing();
+            FragmentVisitingCardListing listingFragment = new FragmentVisitingCardListing();
             Bundle bundle = new Bundle();
             bundle.putString(Constants.ITAG_FROM, "FragmentHome");
             bundle.putString(Constants.strNOB, cNOB);
-            nextCommentFragment.setArguments(bundle);
+            listingFragment.setArguments(bundle);
 
             Slide exitTransition = new Slide(Gravity.RIGHT);
             exitTransition.setDuration(200);
@@ -637,12 +637,12 @@ public class FragmentHome extends MyBaseFragment {
             enterTransition.setDuration(300);
             // The same fade is used both ways: in when the shared title enters, out when it
             // returns.
-            nextCommentFragment.setSharedElementEnterTransition(enterTransition);
-            nextCommentFragment.setSharedElementReturnTransition(enterTransition);
-            nextCommentFragment.setAllowEnterTransitionOverlap(true);
-            nextCommentFragment.setAllowReturnTransitionOverlap(true);
+            listingFragment.setSharedElementEnterTransition(enterTransition);
+            listingFragment.setSharedElementReturnTransition(enterTransition);
+            listingFragment.setAllowEnterTransitionOverlap(true);
+            listingFragment.setAllowReturnTransitionOverlap(true);
             FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-            fragmentTransaction.replace(R.id.frameContainer, nextCommentFragment);
+            fragmentTransaction.replace(R.id.frameContainer, listingFragment);
             // The transition name must match the one set on the target fragment's view, or the
             // shared element does not animate.
             fragmentTransaction.addSharedElement(view, getResources().getString(R.string.transition_dashboard_category));

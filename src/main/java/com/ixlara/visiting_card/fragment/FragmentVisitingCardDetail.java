@@ -863,9 +863,9 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
     private void openSelectNatureOfBusinessBottomSheet() {
         try {
             /*** ---------BOTTOM SHEET DIALOG---------  ***/
-            View bottom_sheet_dialog = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.bottom_sheet_list, null, false);
+            View sheetView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.bottom_sheet_list, null, false);
 
-            RecyclerView recyclerViewNOB = bottom_sheet_dialog.findViewById(R.id.recyclerViewNOB);
+            RecyclerView recyclerViewNOB = sheetView.findViewById(R.id.recyclerViewNOB);
             recyclerViewNOB.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerViewNOB.setHasFixedSize(true);
             recyclerViewNOB.setAdapter(adapter);
@@ -873,7 +873,7 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
 
             mBottomSheetDialog = new BottomSheetDialog(getActivity(), R.style.BottomSheetDialog);
             mBottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            mBottomSheetDialog.setContentView(bottom_sheet_dialog);
+            mBottomSheetDialog.setContentView(sheetView);
             mBottomSheetDialog.setCancelable(true);
             mBottomSheetDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             mBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -1020,8 +1020,8 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
                 @Override public void onResponse(Call<VisitingCardAddResponse> call, final Response<VisitingCardAddResponse> response) {
                     try {
                         if (pDialog != null) pDialog.dismiss();
-                        VisitingCardAddResponse response1 = response.body();
-                        if (response1 == null) {
+                        VisitingCardAddResponse editResponse = response.body();
+                        if (editResponse == null) {
                             LogUtils.showLogTAG("--asyncEditBusinessCard--null response--==Something Wrong=");
                             if (response.errorBody() != null) {
                                 try {
@@ -1033,10 +1033,10 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
                             LogUtils.showLogResponce(TAG, "===Response== " + response.body().toString());
                             LogUtils.showLogResponce("==**==Success==**==asyncEditBusinessCard==> ", new Gson().toJson(response.body()));
 
-                            if (response1 != null) {
-                                if(response1.responses != null){
-                                    if(NotNullUtils.isValueNotNull(""+ response1.responses.status) && response1.responses.status == 1){
-                                        if(NotNullUtils.isValueNotNull(response1.responses.message)) SnackbarUtils.showSnackBarWithAction(edtAddress, response1.responses.message);
+                            if (editResponse != null) {
+                                if(editResponse.responses != null){
+                                    if(NotNullUtils.isValueNotNull(""+ editResponse.responses.status) && editResponse.responses.status == 1){
+                                        if(NotNullUtils.isValueNotNull(editResponse.responses.message)) SnackbarUtils.showSnackBarWithAction(edtAddress, editResponse.responses.message);
                                         new Handler().postDelayed(new Runnable() {
                                             @Override public void run() {
                                                 onBack();
@@ -1243,8 +1243,8 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
                 public void onResponse(Call<VisitingCardAddResponse> call, final Response<VisitingCardAddResponse> response) {
                     try {
                         if (pDialog != null) pDialog.dismiss();
-                        VisitingCardAddResponse response1 = response.body();
-                        if (response1 == null) {
+                        VisitingCardAddResponse editResponse = response.body();
+                        if (editResponse == null) {
                             LogUtils.showLogTAG("--asyncEditBusinessCardNew--null response--==Something Wrong=");
                             if (response.errorBody() != null) {
                                 try {
@@ -1258,11 +1258,11 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
                             LogUtils.showLogResponce(TAG, "===Response== " + response.body().toString());
                             LogUtils.showLogResponce("==**==Success==**==asyncEditBusinessCardNew==> ", new Gson().toJson(response.body()));
 
-                            if (response1 != null) {
-                                if (response1.responses != null) {
-                                    if (NotNullUtils.isValueNotNull("" + response1.responses.status) && response1.responses.status == 1) {
-                                        if (NotNullUtils.isValueNotNull(response1.responses.message))
-                                            SnackbarUtils.showSnackBarWithAction(edtAddress, response1.responses.message);
+                            if (editResponse != null) {
+                                if (editResponse.responses != null) {
+                                    if (NotNullUtils.isValueNotNull("" + editResponse.responses.status) && editResponse.responses.status == 1) {
+                                        if (NotNullUtils.isValueNotNull(editResponse.responses.message))
+                                            SnackbarUtils.showSnackBarWithAction(edtAddress, editResponse.responses.message);
                                         // Going back waits 1 s so the server message can show
                                         // first. Nothing happens for a status other than 1.
                                         new Handler().postDelayed(new Runnable() {
@@ -1357,8 +1357,8 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
                 public void onResponse(Call<VisitingCardDeleteResponse> call, final Response<VisitingCardDeleteResponse> response) {
                     try {
                         if (pDialog != null) pDialog.dismiss();
-                        VisitingCardDeleteResponse response1 = response.body();
-                        if (response1 == null) {
+                        VisitingCardDeleteResponse deleteResponse = response.body();
+                        if (deleteResponse == null) {
                             LogUtils.showLogTAG("--asyncEditBusinessCard--null response--==Something Wrong=");
                             if (response.errorBody() != null) {
                                 try {
@@ -1370,10 +1370,10 @@ public class FragmentVisitingCardDetail extends MyBaseFragment {
                             LogUtils.showLogResponce(TAG, "===Response== " + response.body().toString());
                             LogUtils.showLogResponce("==**==Success==**==asyncEditBusinessCard==> ", new Gson().toJson(response.body()));
 
-                            if (response1 != null) {
-                                if(response1.responses != null){
-                                    if(NotNullUtils.isValueNotNull(""+ response1.responses.status) && response1.responses.status == 1){
-                                        if(NotNullUtils.isValueNotNull(response1.responses.message)) SnackbarUtils.showSnackBarWithAction_Delete(edtAddress, response1.responses.message);
+                            if (deleteResponse != null) {
+                                if(deleteResponse.responses != null){
+                                    if(NotNullUtils.isValueNotNull(""+ deleteResponse.responses.status) && deleteResponse.responses.status == 1){
+                                        if(NotNullUtils.isValueNotNull(deleteResponse.responses.message)) SnackbarUtils.showSnackBarWithAction_Delete(edtAddress, deleteResponse.responses.message);
                                         new Handler().postDelayed(new Runnable() {
                                             @Override public void run() {
                                                 onBack();

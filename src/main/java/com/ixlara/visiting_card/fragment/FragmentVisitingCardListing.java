@@ -513,10 +513,10 @@ public class FragmentVisitingCardListing extends MyBaseFragment {
             return new VersionViewHolder(itemView);
         }
 
-        public void addItems(ArrayList<VisitingCardModel> arrayListLoborders) {
+        public void addItems(ArrayList<VisitingCardModel> arrayList) {
             // Appends to mArrayList. While a non-empty filter is active the shown list is a
             // separate one, so new rows appear only after the filter runs again.
-            mArrayList.addAll(arrayListLoborders);
+            mArrayList.addAll(arrayList);
             notifyDataSetChanged();
         }
 
@@ -531,27 +531,27 @@ public class FragmentVisitingCardListing extends MyBaseFragment {
         public void onBindViewHolder(VersionViewHolder holder, final int position) {
             try {
                 // Positions index the shown, filtered list, not mArrayList.
-                final VisitingCardModel myOrderModel = mArrayListFiltered.get(position);
+                final VisitingCardModel visitingCardModel = mArrayListFiltered.get(position);
 
-                if (NotNullUtils.isValueNotNull(myOrderModel.company)) {
-                    holder.tvCompanyName.setText(myOrderModel.company);
-                    holder.tvInitialLetter.setText(StringUtils.getFirstCharOfString(myOrderModel.company));
+                if (NotNullUtils.isValueNotNull(visitingCardModel.company)) {
+                    holder.tvCompanyName.setText(visitingCardModel.company);
+                    holder.tvInitialLetter.setText(StringUtils.getFirstCharOfString(visitingCardModel.company));
                 }
 
-                if (NotNullUtils.isValueNotNull(myOrderModel.pname)) {
-                    holder.tvPersonName.setText(myOrderModel.pname);
+                if (NotNullUtils.isValueNotNull(visitingCardModel.pname)) {
+                    holder.tvPersonName.setText(visitingCardModel.pname);
                 }
 
-                if (NotNullUtils.isValueNotNull(myOrderModel.mobile1)) {
-                    holder.tvMobile1.setText(myOrderModel.mobile1);
+                if (NotNullUtils.isValueNotNull(visitingCardModel.mobile1)) {
+                    holder.tvMobile1.setText(visitingCardModel.mobile1);
                 }
 
 
                 // The second mobile row is hidden whenever the value is missing and shown again
                 // when it is present.
-                if (NotNullUtils.isValueNotNull(myOrderModel.mobile2)) {
+                if (NotNullUtils.isValueNotNull(visitingCardModel.mobile2)) {
                     holder.llMobile2.setVisibility(View.VISIBLE);
-                    holder.tvMobile2.setText(myOrderModel.mobile2);
+                    holder.tvMobile2.setText(visitingCardModel.mobile2);
                 } else {
                     holder.llMobile2.setVisibility(View.GONE);
                 }
@@ -563,7 +563,7 @@ public class FragmentVisitingCardListing extends MyBaseFragment {
                         try {
                             // The card goes to the detail screen as Gson JSON in the arguments.
                             // ITAG_FROM names this screen as the source.
-                            String strVisitingCardModel = new Gson().toJson(myOrderModel);
+                            String strVisitingCardModel = new Gson().toJson(visitingCardModel);
                             Bundle bundle = new Bundle();
                             bundle.putString(Constants.ITAG_FROM, "FragmentVisitingCardListing");
                             bundle.putString(Constants.strVisitingCardModel, strVisitingCardModel);
@@ -646,11 +646,11 @@ public class FragmentVisitingCardListing extends MyBaseFragment {
                     } else {
                         // Prefix match on company, person name or nature of business, where given
                         ArrayList<VisitingCardModel> filteredList = new ArrayList<>();
-                        for (VisitingCardModel androidVersion : loadedList) {
-                            if ((androidVersion.company != null && androidVersion.company.toLowerCase().startsWith(charString.toLowerCase()))
-                                    || (androidVersion.pname != null && androidVersion.pname.toLowerCase().startsWith(charString.toLowerCase()))
-                                    || (androidVersion.nob != null && androidVersion.nob.toLowerCase().startsWith(charString.toLowerCase()))) {
-                                filteredList.add(androidVersion);
+                        for (VisitingCardModel visitingCardModel : loadedList) {
+                            if ((visitingCardModel.company != null && visitingCardModel.company.toLowerCase().startsWith(charString.toLowerCase()))
+                                    || (visitingCardModel.pname != null && visitingCardModel.pname.toLowerCase().startsWith(charString.toLowerCase()))
+                                    || (visitingCardModel.nob != null && visitingCardModel.nob.toLowerCase().startsWith(charString.toLowerCase()))) {
+                                filteredList.add(visitingCardModel);
                             }
                         }
                         resultList = filteredList;
